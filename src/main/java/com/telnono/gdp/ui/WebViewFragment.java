@@ -155,6 +155,7 @@ public class WebViewFragment extends Fragment {
 			}
 		});
 		
+		enableControllerButton();
 		// This runs after the client is installed, so onPageFinished also fires for the first
 		// load.
 		loadUrl(webviewUrl);
