@@ -80,11 +80,11 @@ public class WebViewFragment extends Fragment {
 				container, false);
 		
 
-		mWebView = (WebView) rootView.findViewById(R.id.webview_main);
-		mButtonPrevious = (ImageButton) rootView.findViewById(R.id.btnPrevious);
-		mButtonNext = (ImageButton) rootView.findViewById(R.id.btnNext);
-		mButtonReload = (ImageButton) rootView.findViewById(R.id.btnReload);
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+		mWebView = rootView.findViewById(R.id.webview_main);
+		mButtonPrevious = rootView.findViewById(R.id.btnPrevious);
+		mButtonNext = rootView.findViewById(R.id.btnNext);
+		mButtonReload = rootView.findViewById(R.id.btnReload);
+		progressBar = rootView.findViewById(R.id.progress_bar);
 		// MULTIPLY with opaque black tints the indeterminate spinner black.
 		progressBar.getIndeterminateDrawable().setColorFilter(0xFF000000,android.graphics.PorterDuff.Mode.MULTIPLY);
 		

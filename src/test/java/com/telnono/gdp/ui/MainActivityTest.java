@@ -27,7 +27,7 @@ public class MainActivityTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		webView = (WebView) activity.findViewById(R.id.webview_main);
+		webView = activity.findViewById(R.id.webview_main);
 		engine = Shadows.shadowOf(webView);
 	}
 
