@@ -1,6 +1,7 @@
 package com.telnono.gdp.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -86,7 +87,7 @@ public class WebViewFragment extends Fragment {
 		mButtonReload = rootView.findViewById(R.id.btnReload);
 		progressBar = rootView.findViewById(R.id.progress_bar);
 		// MULTIPLY with opaque black tints the indeterminate spinner black.
-		progressBar.getIndeterminateDrawable().setColorFilter(0xFF000000,android.graphics.PorterDuff.Mode.MULTIPLY);
+		progressBar.getIndeterminateDrawable().setColorFilter(Color.BLACK,PorterDuff.Mode.MULTIPLY);
 		
 
 		mButtonPrevious.setOnClickListener(new View.OnClickListener() {
