@@ -37,12 +37,12 @@ public class WebViewFragment extends Fragment {
 	private ProgressBar progressBar;
 	private boolean mIsLoadFinish = false;
 
-	public static WebViewFragment newInstance(String pTitle, String mUrl) {
+	public static WebViewFragment newInstance(String pTitle, String pUrl) {
 
 		WebViewFragment fragment = new WebViewFragment();
 		Bundle args = new Bundle();
 		args.putString(ARG_TITLE, pTitle);
-		args.putString(ARG_URL, mUrl);
+		args.putString(ARG_URL, pUrl);
 
 		fragment.setArguments(args);
 		return fragment;
