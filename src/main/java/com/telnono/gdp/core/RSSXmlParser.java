@@ -1,7 +1,6 @@
 package com.telnono.gdp.core;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.util.Xml;
 
@@ -73,10 +72,7 @@ public class RSSXmlParser {
 						textTemp = textTemp.replace("[TDM H3] ", "");
 						textTemp = textTemp.replace(" Continue Reading &raquo;","...");
 						
-						Spanned spannedText = Html.fromHtml(textTemp);  
-						textTemp = spannedText.toString();  
-						
-						entry.summary = textTemp;
+						entry.summary = Html.fromHtml(textTemp).toString();
 					}
 					else if (name.equalsIgnoreCase("link"))
 						entry.link = parser.nextText();
